@@ -278,6 +278,17 @@ public class LuaJavaBridge {
         restartFunc = luaFunc;
     }
 
+    // 切换账号：在Lua线程调用注册的重启函数，函数保持注册
+    public static void SwitchAccout(final String param) {
+        MLog.e("切换账号 SwitchAccout ", param);
+        Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+            @Override
+            public void run() {
+                Cocos2dxLuaJavaBridge.callLuaFunctionWithString(restartFunc, param);
+            }
+        });
+    }
+
     /**
      * 上报玩家信息
      */
