@@ -4,11 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sylerix.sdk.GamesSDK;
+import com.sylerix.sdk.view.LoadingDialog;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -33,8 +37,17 @@ public abstract class AppTestCase {
     protected AppActivity activity;
     private final List<HttpServer> servers = new ArrayList<>();
 
+    /** Each test is a new launch: the toolkit's static parts of an earlier one are let go. */
     @Before
-    public void startApp() {
+    public void startApp() throws Exception {
+        for (String name : new String[] {"avatarUtil", "loadingDialog", "toast", "gameUpdater"}) {
+            Field field = GamesSDK.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Field dialog = LoadingDialog.class.getDeclaredField("dialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         activity = controller.get();
     }
@@ -76,6 +89,11 @@ public abstract class AppTestCase {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** What the system does when a started activity answers. */
+    protected void result(int requestCode, int resultCode, Intent data) {
+        activity.onActivityResult(requestCode, resultCode, data);
     }
 
     protected static String toast() {
