@@ -34,9 +34,7 @@ import com.sylerix.sdk.view.ExitGamesCallback;
 
 import gameserver.AvatarServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -210,11 +208,7 @@ public class GamesSDKTest extends AppTestCase {
                 results.add("failure " + statusCode);
             }
         });
-        File crop = new File(AvatarUtil.uritempFile.getPath());
-        crop.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(crop)) {
-            Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writeCrop();
         result(AvatarUtil.HEAD_CROP_RESULTS, Activity.RESULT_OK, null);
         waitFor(() -> !results.isEmpty());
     }
@@ -245,9 +239,7 @@ public class GamesSDKTest extends AppTestCase {
             Bitmap bitmap = (Bitmap) download(url + results.get(0));
             assertEquals(100, bitmap.getWidth());
             assertEquals(100, bitmap.getHeight());
-            ByteArrayOutputStream large = new ByteArrayOutputStream();
-            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, large);
-            assertEquals(100, ((Bitmap) download(serve(200, large.toByteArray()))).getWidth());
+            assertEquals(100, ((Bitmap) download(serve(200, png(400)))).getWidth());
         } finally {
             server.stop();
         }

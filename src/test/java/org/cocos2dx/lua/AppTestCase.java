@@ -5,16 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sylerix.sdk.AvatarUtil;
 import com.sylerix.sdk.GamesSDK;
 import com.sylerix.sdk.view.LoadingDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -94,6 +99,19 @@ public abstract class AppTestCase {
     /** What the system does when a started activity answers. */
     protected void result(int requestCode, int resultCode, Intent data) {
         activity.onActivityResult(requestCode, resultCode, data);
+    }
+
+    protected static byte[] png(int size) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** What the crop activity leaves behind: a 100 px PNG at AvatarUtil.uritempFile. */
+    protected static void writeCrop() throws Exception {
+        File crop = new File(AvatarUtil.uritempFile.getPath());
+        crop.getParentFile().mkdirs();
+        Files.write(crop.toPath(), png(100));
     }
 
     protected static String toast() {
