@@ -39,7 +39,7 @@ public final class SdkManage extends BaseSdkManage {
     }
 
     public void startPay(PayParams params, SdkManageCallBack callback) {
-        Log.i("SdkManage", "pay request " + params);
+        Log.i("SdkManage", "pay request " + params + " -> unpaid");
         callback.onFailure(SDKResultCode.FAILURE, "unpaid");
     }
 }
