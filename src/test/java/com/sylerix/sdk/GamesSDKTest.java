@@ -333,9 +333,15 @@ public class GamesSDKTest extends AppTestCase {
     }
 
     @Test
-    public void optionalUpdateDownloadsBehindAToast() {
+    public void optionalUpdateDownloadsBehindAToastAndFollowsProgress() {
         sdk().updateGame("http://127.0.0.1:1/game/thdz.apk", 0);
         assertEquals("已启动后台进行游戏更新，下载完请点击消息安装", toast());
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(downloads.getRequestCount() - 1));
+        request.setTotalSize(200);
+        request.setBytesSoFar(50);
+        activity.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        assertTrue(logged("queryDownloadStatus", "当前进度数:25"));
     }
 
     @Test

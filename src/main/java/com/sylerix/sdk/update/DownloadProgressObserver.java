@@ -31,7 +31,8 @@ final class DownloadProgressObserver extends ContentObserver {
             Log.d("queryDownloadStatus", "当前进度数:" + downloader.progress);            // 此处可以更新自己的显示下载进度的ui
 
             int maxProgress = downloader.maxProgress;
-            if (downloader.progress <= maxProgress) {
+            // 不显示进度框的更新没有 progressView
+            if (downloader.progressView != null && downloader.progress <= maxProgress) {
                 downloader.progressView.setProgress(downloader.progress);
             }
             String statusText = "";
