@@ -39,6 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.cocos2dx.lua.AppActivity;
 import org.cocos2dx.lua.AppTestCase;
 import org.junit.Before;
 import org.junit.Test;
@@ -349,11 +350,9 @@ public class GamesSDKTest extends AppTestCase {
         sdk().restartApplication();
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         Intent launch = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
-        assertEquals(AppActivity_NAME, launch.getComponent().getClassName());
+        assertEquals(AppActivity.class.getName(), launch.getComponent().getClassName());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
         sdk().restartApplication(activity.getPackageName());
         assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
     }
-
-    private static final String AppActivity_NAME = "org.cocos2dx.lua.AppActivity";
 }
