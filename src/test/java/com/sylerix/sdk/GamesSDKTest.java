@@ -97,10 +97,6 @@ public class GamesSDKTest extends AppTestCase {
         return GamesSDK.getInstance();
     }
 
-    private void click(Dialog dialog, String id) {
-        dialog.findViewById(ResourceUtil.getIdResourceId(activity, id)).performClick();
-    }
-
     private Intent nextStarted(int requestCode) {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(requestCode, started.requestCode);
@@ -121,9 +117,9 @@ public class GamesSDKTest extends AppTestCase {
         sdk().ExitGames(" 要退出吗 ", callback);
         assertEquals("要退出吗", ((TextView) dialog().findViewById(
                 ResourceUtil.getIdResourceId(activity, "midedor_msg"))).getText().toString());
-        click(dialog(), "btn_sure");
+        click("btn_sure");
         sdk().ExitGames("要退出吗", callback);
-        click(dialog(), "btn_cancel");
+        click("btn_cancel");
         assertEquals(List.of("affirm false", "cancel false"), results);
     }
 
@@ -157,14 +153,14 @@ public class GamesSDKTest extends AppTestCase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AvatarUtil avatar = sdk().getAvatarUtil();
         avatar.popSelectDialog();
-        click(dialog(), "take_pictures");
+        click("take_pictures");
         assertFalse(dialog().isShowing());
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, nextStarted(AvatarUtil.HEAD_FROM_CAMERA).getAction());
         avatar.popSelectDialog();
-        click(dialog(), "select_photo");
+        click("select_photo");
         assertEquals(Intent.ACTION_PICK, nextStarted(AvatarUtil.HEAD_FROM_ALBUM).getAction());
         avatar.popSelectDialog();
-        click(dialog(), "select_cancel");
+        click("select_cancel");
         assertFalse(dialog().isShowing());
     }
 
@@ -302,6 +298,17 @@ public class GamesSDKTest extends AppTestCase {
         assertEquals("failure", results.get(2));
     }
 
+    /** The DownloadManager reports the latest update running, bytesSoFar of 200. */
+    private ShadowDownloadManager.ShadowRequest progress(long bytesSoFar) {
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(downloads.getRequestCount() - 1));
+        request.setTotalSize(200);
+        request.setBytesSoFar(bytesSoFar);
+        request.setStatus(DownloadManager.STATUS_RUNNING);
+        activity.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        return request;
+    }
+
     @Test
     public void updateShowsProgressThenNotifiesAndStartsInstaller() {
         sdk().updateGame("http://127.0.0.1:1/game/thdz.apk", 1);
@@ -309,19 +316,12 @@ public class GamesSDKTest extends AppTestCase {
         assertEquals("请稍等", title.getText().toString());
         assertTrue(dialog().isShowing());
 
-        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-        ShadowDownloadManager downloads = shadowOf(manager);
-        long id = downloads.getRequestCount() - 1;
-        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(id));
-        request.setTotalSize(200);
-        request.setBytesSoFar(100);
-        request.setStatus(DownloadManager.STATUS_RUNNING);
-        activity.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        ShadowDownloadManager.ShadowRequest request = progress(100);
         assertTrue(logged("queryDownloadStatus", "当前进度数:50"));
 
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.getId()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = shadowOf(notifications).getNotification(1);
@@ -337,11 +337,7 @@ public class GamesSDKTest extends AppTestCase {
     public void optionalUpdateDownloadsBehindAToastAndFollowsProgress() {
         sdk().updateGame("http://127.0.0.1:1/game/thdz.apk", 0);
         assertEquals("已启动后台进行游戏更新，下载完请点击消息安装", toast());
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
-        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(downloads.getRequestCount() - 1));
-        request.setTotalSize(200);
-        request.setBytesSoFar(50);
-        activity.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        progress(50);
         assertTrue(logged("queryDownloadStatus", "当前进度数:25"));
     }
 

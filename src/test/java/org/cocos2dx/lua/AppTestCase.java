@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 import com.sylerix.sdk.AvatarUtil;
 import com.sylerix.sdk.GamesSDK;
+import com.sylerix.sdk.ResourceUtil;
 import com.sylerix.sdk.view.LoadingDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -120,6 +121,11 @@ public abstract class AppTestCase {
 
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Clicks the view of the latest dialog that has this id. */
+    protected void click(String id) {
+        dialog().findViewById(ResourceUtil.getIdResourceId(activity, id)).performClick();
     }
 
     protected static boolean logged(String tag, String text) {

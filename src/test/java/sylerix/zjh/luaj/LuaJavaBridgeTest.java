@@ -31,10 +31,6 @@ public class LuaJavaBridgeTest extends AppTestCase {
         return logged("Cocos2dxLuaJavaBridge", "lua function " + function + " <- " + value);
     }
 
-    private void click(String id) {
-        dialog().findViewById(ResourceUtil.getIdResourceId(activity, id)).performClick();
-    }
-
     @Test
     public void saveAvaterPathRecordsTheLocalPhoto() {
         LuaJavaBridge.saveAvaterPath("/sdcard/me.png");
