@@ -64,6 +64,7 @@ public class LuaHost {
         int logs = ShadowLog.getLogs().size();
         int toasts = ShadowToast.shownToastCount();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean showing = dialog != null && dialog.isShowing();
         Object value = method.invoke(null, args);
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
@@ -75,7 +76,7 @@ public class LuaHost {
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         }
         Dialog latest = ShadowDialog.getLatestDialog();
-        if (latest != null && (latest != dialog || !latest.isShowing())) {
+        if (latest != null && (latest != dialog || latest.isShowing() != showing)) {
             System.out.println("  dialog: " + (latest.isShowing() ? "showing" : "closed"));
         }
         for (ShadowLog.LogItem item : ShadowLog.getLogs().subList(logs, ShadowLog.getLogs().size())) {

@@ -252,7 +252,9 @@ public class GamesSDKTest extends AppTestCase {
         }
         results.clear();
         upload("http://127.0.0.1:1/");
-        assertEquals("failure 0", results.get(0));
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(List.of("failure 0"), results);
     }
 
     @Test

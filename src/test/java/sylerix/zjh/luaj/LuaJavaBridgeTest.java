@@ -66,7 +66,7 @@ public class LuaJavaBridgeTest extends AppTestCase {
     @Test
     public void editAvaterFailureToastsAndTellsLuaNothing() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        LuaJavaBridge.editAvater(1, 2, "", serve(200, xor("{\"ret\":\"1\"}")), 8);
+        LuaJavaBridge.editAvater(1, 2, "", "http://127.0.0.1:1/", 8);
         writeCrop();
         result(AvatarUtil.HEAD_CROP_RESULTS, Activity.RESULT_OK, null);
         waitFor(() -> "修改头像失败！".equals(toast()));

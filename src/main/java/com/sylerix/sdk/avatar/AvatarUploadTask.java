@@ -104,7 +104,6 @@ public final class AvatarUploadTask extends AsyncTask {
 			result = EntityUtils.toString(response.getEntity(), "utf-8");
 		} catch (Exception e) {
 			e.printStackTrace();
-			listener.onFailure(0);
 		}
 		return result;
 	}
