@@ -173,13 +173,14 @@ public class AvatarUtil {
 		try {
 
 			LogUtil.debugLog("uploadAvatar", "===进入头像上传===");
-			// The bitmap is encoded as PNG. An encoding or task exception is only printed, so no
-			// upload listener callback follows.
+			// The bitmap is encoded as PNG. An encoding or task exception is reported to the upload
+			// listener as a failure.
 			byte[] data = BitmapUtil.bitmapToBytes(bitmap,
 					Bitmap.CompressFormat.PNG);
 			new AvatarUploadTask(url, data, uploadListener).execute();
 		} catch (Exception e) {
 			e.printStackTrace();
+			uploadListener.onFailure(0);
 		}
 	}
 

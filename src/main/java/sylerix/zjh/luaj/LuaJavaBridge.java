@@ -86,14 +86,26 @@ public class LuaJavaBridge {
                         });
                     }
 
-                    // On failure or cancel, Lua receives no call.
+                    // On failure or cancel, Lua receives no call, but the id is released on the GL thread.
                     public void onFailure(SDKResultCode arg0, String errInfo) {
                         MLog.e("--->修改头像失败 errInfo:" + errInfo);
                         ToastUtils.showToast("修改头像失败！");
+                        Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+                            @Override
+                            public void run() {
+                                Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
+                            }
+                        });
                     }
 
                     public void onCancel() {
                         ToastUtils.showToast("修改头像已取消！");
+                        Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+                            @Override
+                            public void run() {
+                                Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
+                            }
+                        });
                     }
                 });
             }
@@ -324,7 +336,7 @@ public class LuaJavaBridge {
     }
 
     public static int SearchFunction(String msg) {
-        Log.i("SearchFunction查询类函数 ", msg);
+        Log.i("SearchFunction查询类函数 ", String.valueOf(msg));
         // Returns 2 if msg names one of these functions, and 1 otherwise, including for null or
         // empty msg.
         String[] sz = new String[]{"RegisterPlayerInfoFunc",
@@ -342,7 +354,7 @@ public class LuaJavaBridge {
                     break;
                 }
             } else {
-                Log.i("SearchFunction不存在类函数 ", msg);
+                Log.i("SearchFunction不存在类函数 ", String.valueOf(msg));
                 break;
             }
         }

@@ -70,7 +70,8 @@ public class LuaJavaBridgeTest extends AppTestCase {
         writeCrop();
         result(AvatarUtil.HEAD_CROP_RESULTS, Activity.RESULT_OK, null);
         waitFor(() -> "修改头像失败！".equals(toast()));
-        assertFalse(logged("Cocos2dxLuaJavaBridge", "lua function 8"));
+        assertFalse(logged("Cocos2dxLuaJavaBridge", "lua function 8 <- "));
+        assertTrue(logged("Cocos2dxLuaJavaBridge", "lua function 8 released"));
     }
 
     @Test

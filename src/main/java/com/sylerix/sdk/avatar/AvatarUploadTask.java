@@ -21,16 +21,16 @@ import org.json.JSONObject;
 public final class AvatarUploadTask extends AsyncTask {
 
 	// post请求
-	private static AvatarUploadListener listener;
-	private static String url;
-	private static byte[] data;
+	private final AvatarUploadListener listener;
+	private final String url;
+	private final byte[] data;
 	private final String logTag = "DateRequesrAsyncTask";
 
 	public AvatarUploadTask(String URLUploadAvatar,byte[] bytePost,
 			AvatarUploadListener mListener) {
 		listener = mListener;
-		AvatarUploadTask.url = URLUploadAvatar;
-		AvatarUploadTask.data = bytePost;
+		this.url = URLUploadAvatar;
+		this.data = bytePost;
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public final class AvatarUploadTask extends AsyncTask {
 	/**
 	 * 发送POST请求
 	 */
-	private static String doPost() {
+	private String doPost() {
 		String result = "";
 		try {
 			LogUtil.debugLog("DateRequesrAsyncTask", "发送登录请求url =" + url);
