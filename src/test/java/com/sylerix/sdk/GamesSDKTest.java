@@ -1,5 +1,6 @@
 package com.sylerix.sdk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,17 +28,32 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sylerix.sdk.avatar.AvatarUploadTask;
 import com.sylerix.sdk.imp.AvatarDownloadListener;
 import com.sylerix.sdk.imp.AvatarUploadListener;
 import com.sylerix.sdk.location.LocationServiceListener;
+import com.sylerix.sdk.update.ApkDownloader;
+import com.sylerix.sdk.update.UpdateDownloader;
 import com.sylerix.sdk.view.ExitGamesCallback;
 
 import gameserver.AvatarServer;
 
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.GZIPOutputStream;
 
 import org.cocos2dx.lua.AppActivity;
 import org.cocos2dx.lua.AppTestCase;
@@ -193,18 +209,23 @@ public class GamesSDKTest extends AppTestCase {
         assertEquals(Uri.fromFile(photo), nextStarted(AvatarUtil.HEAD_CROP_RESULTS).getData());
     }
 
-    private void upload(String url) throws Exception {
-        AvatarUtil avatar = sdk().getAvatarUtil();
-        avatar.setUploadPhotoPath(url);
-        avatar.setOnAvatarUploadListener(new AvatarUploadListener() {
+    /** Records each answer, after the prefix given. */
+    private AvatarUploadListener uploadListener(String prefix) {
+        return new AvatarUploadListener() {
             public void onSuccess(String photoName) {
-                results.add(photoName);
+                results.add(prefix + photoName);
             }
 
             public void onFailure(int statusCode) {
-                results.add("failure " + statusCode);
+                results.add(prefix + "failure " + statusCode);
             }
-        });
+        };
+    }
+
+    private void upload(String url) throws Exception {
+        AvatarUtil avatar = sdk().getAvatarUtil();
+        avatar.setUploadPhotoPath(url);
+        avatar.setOnAvatarUploadListener(uploadListener(""));
         writeCrop();
         result(AvatarUtil.HEAD_CROP_RESULTS, Activity.RESULT_OK, null);
         waitFor(() -> !results.isEmpty());
@@ -237,6 +258,23 @@ public class GamesSDKTest extends AppTestCase {
             assertEquals(100, bitmap.getWidth());
             assertEquals(100, bitmap.getHeight());
             assertEquals(100, ((Bitmap) download(serve(200, png(400)))).getWidth());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void uploadTasksMadeTogetherEachSendTheirOwnBytesAndAnswerTheirOwnListener() throws Exception {
+        AvatarServer server = new AvatarServer(0);
+        try {
+            String url = "http://127.0.0.1:" + server.port() + "/";
+            AvatarUploadTask first = new AvatarUploadTask(url, png(10), uploadListener("first "));
+            AvatarUploadTask second = new AvatarUploadTask(url, png(20), uploadListener("second "));
+            first.execute();
+            second.execute();
+            waitFor(() -> results.size() == 2);
+            assertEquals(List.of("first avatar1.png", "second avatar2.png"), results);
+            assertEquals(10, ((Bitmap) download(url + "avatar1.png")).getWidth());
         } finally {
             server.stop();
         }
@@ -336,11 +374,69 @@ public class GamesSDKTest extends AppTestCase {
     }
 
     @Test
-    public void optionalUpdateDownloadsBehindAToastAndFollowsProgress() {
+    public void optionalUpdateDownloadsBehindAToastAndFollowsProgress() throws Exception {
         sdk().updateGame("http://127.0.0.1:1/game/thdz.apk", 0);
         assertEquals("已启动后台进行游戏更新，下载完请点击消息安装", toast());
+        List<Cursor> cursors = new ArrayList<>();
+        Field updater = GamesSDK.class.getDeclaredField("gameUpdater");
+        Field manager = UpdateDownloader.class.getDeclaredField("downloadManager");
+        updater.setAccessible(true);
+        manager.setAccessible(true);
+        manager.set(updater.get(null), new DownloadManager(activity) {
+            public Cursor query(DownloadManager.Query query) {
+                cursors.add(super.query(query));
+                return cursors.get(cursors.size() - 1);
+            }
+        });
         progress(50);
         assertTrue(logged("queryDownloadStatus", "当前进度数:25"));
+        assertTrue(cursors.get(0).isClosed());
+    }
+
+    /** The classic download of old devices, on a mobile network whose default proxy is on this machine. */
+    @Test
+    public void classicApkDownloadGoesThroughTheMobileProxyAndUnpacksTheApk() throws Exception {
+        byte[] apk = png(30);
+        ByteArrayOutputStream gzipped = new ByteArrayOutputStream();
+        try (GZIPOutputStream out = new GZIPOutputStream(gzipped)) {
+            out.write(apk);
+        }
+        List<String> asked = new CopyOnWriteArrayList<>();
+        ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            while (true) {
+                try (Socket socket = proxy.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+                    String line = in.readLine();
+                    asked.add(line);
+                    while (!in.readLine().isEmpty()) {
+                    }
+                    if (line.startsWith("GET ")) {
+                        OutputStream out = socket.getOutputStream();
+                        out.write(("HTTP/1.1 200 OK\r\nContent-Encoding: gzip\r\nContent-Length: " + gzipped.size()
+                                + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                        gzipped.writeTo(out);
+                    }
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }).start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(proxy.getLocalPort()));
+        try {
+            File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "thdz.apk");
+            saved.getParentFile().mkdirs();
+            assertEquals(0, ApkDownloader.download(activity, "http://update.test/game/thdz.apk"));
+            assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+            assertEquals(1, ApkDownloader.download(activity, "https://update.test/game/thdz.apk"));
+            assertEquals("GET http://update.test/game/thdz.apk HTTP/1.1", asked.get(0));
+            assertEquals("CONNECT update.test:443 HTTP/1.1", asked.get(1));
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            proxy.close();
+        }
     }
 
     @Test

@@ -18,7 +18,8 @@ import java.net.MalformedURLException;
 import java.net.Proxy;
 import java.net.SocketAddress;
 import java.net.URL;
-import java.util.Locale;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 public final class ApkDownloader {
 
@@ -43,9 +44,8 @@ public final class ApkDownloader {
 					if (proxyHost != null && port != -1) {
 						SocketAddress sa = new InetSocketAddress(proxyHost,
 								port);
-						Proxy proxy = new Proxy(
-								Proxy.Type.valueOf(url.getProtocol()
-										.toUpperCase(Locale.getDefault())), sa);
+						// http与https都经由HTTP类型的代理
+						Proxy proxy = new Proxy(Proxy.Type.HTTP, sa);
 						conn = (HttpURLConnection) url.openConnection(proxy);
 					} else {
 						conn = (HttpURLConnection) url.openConnection();
@@ -66,17 +66,30 @@ public final class ApkDownloader {
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 					File apk = new File(apkfile, apkName);
 					FileOutputStream fos = new FileOutputStream(apk);
-					InputStream is = conn.getInputStream();
-					conn.getContentLength();
-					byte[] bytes = new byte[1024];
-					int readSize = 0;
-					while ((readSize = is.read(bytes)) > 0) {
-						fos.write(bytes, 0, readSize);
+					InputStream is = null;
+					try {
+						is = conn.getInputStream();
+						// 手动设置了Accept-Encoding，压缩的响应需自行解压
+						String encoding = conn.getContentEncoding();
+						if ("gzip".equalsIgnoreCase(encoding)) {
+							is = new GZIPInputStream(is);
+						} else if ("deflate".equalsIgnoreCase(encoding)) {
+							is = new InflaterInputStream(is);
+						}
+						conn.getContentLength();
+						byte[] bytes = new byte[1024];
+						int readSize = 0;
+						while ((readSize = is.read(bytes)) > 0) {
+							fos.write(bytes, 0, readSize);
+							fos.flush();
+						}
 						fos.flush();
+					} finally {
+						if (is != null) {
+							is.close();
+						}
+						fos.close();
 					}
-					is.close();
-					fos.flush();
-					fos.close();
 					return 0;
 				}
 			} else {

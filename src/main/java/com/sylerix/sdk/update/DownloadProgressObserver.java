@@ -27,7 +27,9 @@ final class DownloadProgressObserver extends ContentObserver {
                     DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
             long total = c.getLong(columnTotalSize);
             long count = c.getLong(columnDownloadSoFar);
-            downloader.progress = (int) (((count * 100) / total));
+            c.close();
+            // 服务器尚未告知文件大小时总数为0或-1，进度记为0
+            downloader.progress = total > 0 ? (int) (((count * 100) / total)) : 0;
             Log.d("queryDownloadStatus", "当前进度数:" + downloader.progress);            // 此处可以更新自己的显示下载进度的ui
 
             int maxProgress = downloader.maxProgress;
@@ -57,6 +59,8 @@ final class DownloadProgressObserver extends ContentObserver {
                 return;
             }
             Log.v("queryDownloadStatus", statusText);
+        } else if (c != null) {
+            c.close();
         }
     }
 
