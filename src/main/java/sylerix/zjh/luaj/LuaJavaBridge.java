@@ -68,6 +68,12 @@ public class LuaJavaBridge {
         // The avatar chooser opens views, so it is started on the UI thread.
         AppActivity.app.runOnUiThread(new Runnable() {
             public void run() {
+                final Runnable releaseLuaFunc = new Runnable() {
+                    @Override
+                    public void run() {
+                        Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
+                    }
+                };
                 SdkManage.getInstance().startAvatarChoose(AppActivity.app, url, new BaseSdkManage.SdkManageCallBack() {
                     public void onStart(SDKResultCode arg0, Object arg1) {
                     }
@@ -90,22 +96,12 @@ public class LuaJavaBridge {
                     public void onFailure(SDKResultCode arg0, String errInfo) {
                         MLog.e("--->修改头像失败 errInfo:" + errInfo);
                         ToastUtils.showToast("修改头像失败！");
-                        Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
-                            @Override
-                            public void run() {
-                                Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
-                            }
-                        });
+                        Cocos2dxGLSurfaceView.getInstance().queueEvent(releaseLuaFunc);
                     }
 
                     public void onCancel() {
                         ToastUtils.showToast("修改头像已取消！");
-                        Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
-                            @Override
-                            public void run() {
-                                Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
-                            }
-                        });
+                        Cocos2dxGLSurfaceView.getInstance().queueEvent(releaseLuaFunc);
                     }
                 });
             }
