@@ -60,11 +60,10 @@ public class LuaJavaBridge {
     }
 
     // 修改头像
-    public static void editAvater(int gender, int headIndex, String texture, String fileUrl, final int luaFunc)
+    public static void editAvater(int gender, int headIndex, String texture, final String fileUrl, final int luaFunc)
     {
         MLog.i("luaJavaBridge  editAvater", fileUrl);
 
-        final String url = fileUrl;
         // The avatar chooser opens views, so it is started on the UI thread.
         AppActivity.app.runOnUiThread(new Runnable() {
             public void run() {
@@ -74,7 +73,7 @@ public class LuaJavaBridge {
                         Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
                     }
                 };
-                SdkManage.getInstance().startAvatarChoose(AppActivity.app, url, new BaseSdkManage.SdkManageCallBack() {
+                SdkManage.getInstance().startAvatarChoose(AppActivity.app, fileUrl, new BaseSdkManage.SdkManageCallBack() {
                     public void onStart(SDKResultCode arg0, Object arg1) {
                     }
 
@@ -135,60 +134,52 @@ public class LuaJavaBridge {
     public static String getPhoneName(String param) {
         MLog.i("luaJavaBridge  getChannelName", param);
         // The param is only logged. The value comes from PhoneUtil.
-        String m_szDevIDShort = PhoneUtil.getPhoneName(AppActivity.app);
-        return m_szDevIDShort;
+        return PhoneUtil.getPhoneName(AppActivity.app);
     }
 
     //获取渠道名
     public static String getChannelName(String param) {
         MLog.i("luaJavaBridge  getChannelName", param);
-        String m_szDevIDShort = PhoneUtil.getChannelName(AppActivity.app);
-        return m_szDevIDShort;
+        return PhoneUtil.getChannelName(AppActivity.app);
     }
 
     //获取渠道id
     public static String getChannelId(String param) {
         MLog.i("luaJavaBridge  getChannelId", param);
-        String m_szDevIDShort = PhoneUtil.getChannelID(AppActivity.app);
-        return m_szDevIDShort;
+        return PhoneUtil.getChannelID(AppActivity.app);
     }
 
     //获取版本号id
     public static String getChannelVer(String param) {
         MLog.i("luaJavaBridge  getChannelVer", param);
         // The version number is turned into a string for Lua.
-        String m_szDevIDShort = String.valueOf(PhoneUtil.getAppVersion(AppActivity.app));
-        return m_szDevIDShort;
+        return String.valueOf(PhoneUtil.getAppVersion(AppActivity.app));
     }
 
     //获取手机mac
     public static String getPhoneMAC(String param) {
         MLog.i("luaJavaBridge  getPhoneMAC", param);
-        String m_szDevIDShort = PhoneUtil.getPhoneMAC(AppActivity.app);
-        return m_szDevIDShort;
+        return PhoneUtil.getPhoneMAC(AppActivity.app);
     }
 
 
     //获取手机IMEI
     public static String getPhoneIMEI(String param) {
         MLog.i("luaJavaBridge  getPhoneMAC", param);
-        String m_szDevIDShort = PhoneUtil.getPhoneIMEI(AppActivity.app);
-        return m_szDevIDShort;
+        return PhoneUtil.getPhoneIMEI(AppActivity.app);
     }
 
     //获取手机 getPhoneIMSI
     public static String getPhoneIMSI(String param) {
         MLog.i("luaJavaBridge  getPhoneMAC", param);
-        String m_szDevIDShort = PhoneUtil.getPhoneIMSI(AppActivity.app);
-        return m_szDevIDShort;
+        return PhoneUtil.getPhoneIMSI(AppActivity.app);
     }
 
 
     //获取手机sdk
     public static String getPhoneOSVersion(String param) {
         MLog.i("luaJavaBridge  getPhoneMAC", param);
-        String m_szDevIDShort = PhoneUtil.getPhoneOSVersion();
-        return m_szDevIDShort;
+        return PhoneUtil.getPhoneOSVersion();
     }
 
     // 弹出转菊花的图
@@ -300,31 +291,23 @@ public class LuaJavaBridge {
     /**
      * 上报玩家信息
      */
-    public static void SendPlayerInfoToJAVA(String msg, int nIndex) {
+    public static void SendPlayerInfoToJAVA(String msg, int index) {
         MLog.e("SendPlayerInfoToJAVA 统计玩家信息:", msg);
-        MLog.e("SendPlayerInfoToJAVA 查询类函数 type", nIndex+"");
-
-
-        String username="";
-        String uid="";
-        Integer playerLevel=0;
-        String sex="";
+        MLog.e("SendPlayerInfoToJAVA 查询类函数 type", index+"");
 
         // Drops the first and last character and then splits on commas. For example,
         // "{12,bob,3,0,0,1,2}" becomes seven fields. msg needs at least two characters and six
         // fields, and field 2 must be an integer, or this throws. A comma inside a value shifts
         // the fields.
-        String msg1 = msg.substring(0,msg.length()-1); //删除掉字符串最后一个字符
-        String msg2 = msg1.substring(1, msg1.length());
-        String[] arr = msg2.split(",");
-        uid = arr[0];
-        username = arr[1];
-        playerLevel = Integer.valueOf(arr[2]);
-        sex = arr[5];
+        String[] fields = msg.substring(1, msg.length() - 1).split(",");
+        String uid = fields[0];
+        String username = fields[1];
+        int playerLevel = Integer.valueOf(fields[2]);
+        String sex = fields[5];
         // Index 1 and 2 report the same account. Any other index parses msg but reports nothing.
-        if (nIndex ==1) {
+        if (index ==1) {
             XTAnalysisCenter.getInstance().setAccount(uid, username,sex,playerLevel);
-        }else if(nIndex ==2) {
+        }else if(index ==2) {
             XTAnalysisCenter.getInstance().setAccount(uid, username,sex,playerLevel);
         }
 
@@ -335,18 +318,18 @@ public class LuaJavaBridge {
         Log.i("SearchFunction查询类函数 ", String.valueOf(msg));
         // Returns 2 if msg names one of these functions, and 1 otherwise, including for null or
         // empty msg.
-        String[] sz = new String[]{"RegisterPlayerInfoFunc",
+        String[] functionNames = new String[]{"RegisterPlayerInfoFunc",
                 "SendPlayerInfoToJAVA",
                 "SwitchAccout",
                 "RegisterReStartGameFunc"};
-        int nReturn = 1;
+        int result = 1;
 
-        for (String temp : sz) {
+        for (String functionName : functionNames) {
 
             if (msg != null && msg != "") {
-                Log.i("SearchFunction当前字符串 ", temp);
-                if (msg.equals(temp)) {
-                    nReturn = 2;
+                Log.i("SearchFunction当前字符串 ", functionName);
+                if (msg.equals(functionName)) {
+                    result = 2;
                     break;
                 }
             } else {
@@ -355,6 +338,6 @@ public class LuaJavaBridge {
             }
         }
 
-        return nReturn;
+        return result;
     }
 }

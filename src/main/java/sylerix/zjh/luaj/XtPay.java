@@ -17,11 +17,11 @@ import org.cocos2dx.lua.AppActivity;
 public class XtPay {
     public static void requestPay(final String notifyUrl,
                                   final float price,//支付的金额
-                                  String tradeDesc,
-                                  String tradeName,//商品名字
-                                  int userBid,
-                                  String qn,// 渠道号
-                                  String productId,
+                                  final String tradeDesc,
+                                  final String tradeName,//商品名字
+                                  final int userId,
+                                  final String channel,// 渠道号
+                                  final String subChannelId,
                                   final int mode,//  1直接短信扣费，2界面选择支付
                                   int ext,
                                   int goldOrMoney
@@ -31,28 +31,17 @@ public class XtPay {
         MLog.e("requestPay", "reqFee: "+price);
         MLog.e("requestPay", "tradeDesc: "+tradeDesc);
         MLog.e("requestPay", "tradeName: "+tradeName);
-        MLog.e("requestPay", "payerId: "+userBid);
-        MLog.e("requestPay", "channel: "+qn);
-        MLog.e("requestPay", "subChannelId: "+productId);
+        MLog.e("requestPay", "payerId: "+userId);
+        MLog.e("requestPay", "channel: "+channel);
+        MLog.e("requestPay", "subChannelId: "+subChannelId);
         MLog.e("requestPay", "payMode: "+mode+" 1直接短信扣费，2界面选择支付");
         MLog.e("requestPay", "addr: "+ext);
-
-        // Final copies let the anonymous Runnable capture the parameters.
-        final String notif = notifyUrl;
-        final int userId = userBid;
-        final int payMode = mode;
-        final String change_id = qn;
-        // productId from the caller becomes subChannelId. The PayParams productId is the fixed
-        // "888".
-        final String sub_channel_id = productId;
-        final String name = tradeName;
-        final String desc = tradeDesc;
 
         AppActivity.app.runOnUiThread(new Runnable() {
             public void run() {
                 // A price below 1, including 0, is refused with a toast. Otherwise reqFee is price
                 // divided by 100. For example, 600 gives "6.0".
-                if (price < Float.valueOf("1"))
+                if (price < 1)
                 {
                     // 当前游戏暂时不支持幸运牌
                     Toast.makeText(AppActivity.app, "当前版本暂时不支持幸运牌", Toast.LENGTH_SHORT).show();
@@ -60,17 +49,18 @@ public class XtPay {
                 }
 
                 // 	支付请求封装类
+                // The PayParams productId is the fixed "888".
                 PayParams payParams = new PayParams.Builder(AppActivity.app)
                         .extInfo("10000000000")  // 透传参数
-                        .notifyUrl(notif)//回调地址
+                        .notifyUrl(notifyUrl)//回调地址
                         .payerId(Integer.toString(userId))
-                        .payMode(Integer.toString(payMode))//1直接短信扣费，2界面选择支付
-                        .qn(change_id)
+                        .payMode(Integer.toString(mode))//1直接短信扣费，2界面选择支付
+                        .qn(channel)
                         .reqFee(Float.toString(price / 100.0f))
                         .productId("888")
-                        .subChannelId(sub_channel_id)
-                        .tradeName(name)
-                        .tradeDesc(desc)
+                        .subChannelId(subChannelId)
+                        .tradeName(tradeName)
+                        .tradeDesc(tradeDesc)
                         .build();
                 SdkManage.getInstance().startPay(payParams, new BaseSdkManage.SdkManageCallBack() {
                     @Override
