@@ -6,6 +6,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.sylerix.sdk.utils.BitmapUtil;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 
 /*
  * 头像下载的响应处理，结果回调给 AvatarUtil 的下载监听器
@@ -33,7 +34,7 @@ final class AvatarResponseHandler extends AsyncHttpResponseHandler {
 		try {
 			// Only 200 counts as success. Any other code, or a decode exception, is reported
 			// through onFailure with the original status code.
-			if (statusCode == 200) {
+			if (statusCode == HttpStatus.SC_OK) {
 				Bitmap bitmap = BitmapUtil.decodeSampledBitmap(responseBody);
 				if (null != AvatarUtil.downloadListener) {
 					AvatarUtil.downloadListener.onSuccess(bitmap);

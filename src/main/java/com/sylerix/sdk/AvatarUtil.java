@@ -160,7 +160,7 @@ public class AvatarUtil {
 		AsyncHttpClient client = new AsyncHttpClient();
 		// The result goes to AvatarResponseHandler, which reports through the static
 		// downloadListener.
-		client.get(url, new AvatarResponseHandler(AvatarUtil.this));
+		client.get(url, new AvatarResponseHandler(this));
 	}
 
 	/**
@@ -260,7 +260,6 @@ public class AvatarUtil {
 		intent.putExtra("return-data", false);
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
 		intent.putExtra("noFaceDetection", true); // no face detection
-		intent.setDataAndType(uri, "image/*");
 		activity.startActivityForResult(intent, HEAD_CROP_RESULTS);
 
 	}

@@ -26,11 +26,11 @@ public final class AvatarUploadTask extends AsyncTask {
 	private final byte[] data;
 	private final String logTag = "DateRequesrAsyncTask";
 
-	public AvatarUploadTask(String URLUploadAvatar,byte[] bytePost,
-			AvatarUploadListener mListener) {
-		listener = mListener;
-		this.url = URLUploadAvatar;
-		this.data = bytePost;
+	public AvatarUploadTask(String url,byte[] data,
+			AvatarUploadListener listener) {
+		this.listener = listener;
+		this.url = url;
+		this.data = data;
 	}
 
 	@Override
@@ -53,14 +53,13 @@ public final class AvatarUploadTask extends AsyncTask {
 			str = new String(decoded);
 			LogUtil.debugLog(logTag, "头像上传响应数据=" + str);
 			try {
-				JSONObject tappsJson = new JSONObject(str);
-				if (tappsJson.has("ret")) {
-					String ret = tappsJson.getString("ret");
+				JSONObject responseJson = new JSONObject(str);
+				if (responseJson.has("ret")) {
+					String ret = responseJson.getString("ret");
 					if (ret.equals("0")) {
-						String data = tappsJson.getString("data");
-						JSONObject datasJson = new JSONObject(data);
-						if (datasJson.has("name")) {
-							String photoName = datasJson.getString("name");
+						JSONObject dataJson = new JSONObject(responseJson.getString("data"));
+						if (dataJson.has("name")) {
+							String photoName = dataJson.getString("name");
 							LogUtil.debugLog(logTag, "头像上传响应数据name ="
 									+ photoName);
 							listener.onSuccess(photoName);
@@ -94,7 +93,7 @@ public final class AvatarUploadTask extends AsyncTask {
 	private String doPost() {
 		String result = "";
 		try {
-			LogUtil.debugLog("DateRequesrAsyncTask", "发送登录请求url =" + url);
+			LogUtil.debugLog(logTag, "发送登录请求url =" + url);
 			HttpPost request = new HttpPost(url);
 			ByteArrayEntity byteArrayEntity = new ByteArrayEntity(data);
 			request.setEntity(byteArrayEntity);

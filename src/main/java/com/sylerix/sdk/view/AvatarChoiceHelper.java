@@ -18,9 +18,9 @@ public final class AvatarChoiceHelper implements View.OnClickListener{
 	private Activity activity = null;
 	private AvatarUtil avatarUtil = null;
 	
-	public AvatarChoiceHelper(Activity activity,AvatarUtil au) {
+	public AvatarChoiceHelper(Activity activity,AvatarUtil avatarUtil) {
 		this.activity = activity;
-		this.avatarUtil = au;
+		this.avatarUtil = avatarUtil;
 	}
 	
 	/**
