@@ -62,9 +62,9 @@ public final class ApkDownloader {
 				conn.connect();
 				if (conn.getResponseCode() == HttpStatus.SC_OK) {
 					apkName = downUrl.substring(downUrl.lastIndexOf('/') + 1);
-					File apkfile = Environment
+					File downloadDir = Environment
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-					File apk = new File(apkfile, apkName);
+					File apk = new File(downloadDir, apkName);
 					FileOutputStream fos = new FileOutputStream(apk);
 					InputStream is = null;
 					try {
@@ -76,7 +76,6 @@ public final class ApkDownloader {
 						} else if ("deflate".equalsIgnoreCase(encoding)) {
 							is = new InflaterInputStream(is);
 						}
-						conn.getContentLength();
 						byte[] bytes = new byte[1024];
 						int readSize = 0;
 						while ((readSize = is.read(bytes)) > 0) {

@@ -23,13 +23,7 @@ public final class ApkInstallTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        boolean result = false;
-        
-        new DownloadCallback(this);
-        
-        int flag = ApkDownloader.download(activity, fileUrl);
-        result = flag == 0;
-        return result;
+        return ApkDownloader.download(activity, fileUrl) == 0;
     }
 
     @Override
@@ -37,12 +31,12 @@ public final class ApkInstallTask extends AsyncTask {
         boolean isSuccess = (Boolean) result;
         if (isSuccess) {
             // 安装新版本游戏
-            File apkfile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             String fileName = fileUrl.substring(fileUrl.lastIndexOf('/') + 1);
             if (fileName == null || TextUtils.isEmpty(fileName)) {
                 fileName = System.currentTimeMillis() + ".apk";
             }
-            File apk = new File(apkfile, fileName);
+            File apk = new File(downloadDir, fileName);
 
             if (apk.exists()) {
 

@@ -32,9 +32,8 @@ final class DownloadProgressObserver extends ContentObserver {
             downloader.progress = total > 0 ? (int) (((count * 100) / total)) : 0;
             Log.d("queryDownloadStatus", "当前进度数:" + downloader.progress);            // 此处可以更新自己的显示下载进度的ui
 
-            int maxProgress = downloader.maxProgress;
             // 不显示进度框的更新没有 progressView
-            if (downloader.progressView != null && downloader.progress <= maxProgress) {
+            if (downloader.progressView != null && downloader.progress <= downloader.maxProgress) {
                 downloader.progressView.setProgress(downloader.progress);
             }
             String statusText = "";

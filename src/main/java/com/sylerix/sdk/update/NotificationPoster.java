@@ -20,31 +20,28 @@ final class NotificationPoster implements Runnable {
     public final void run() {
         // 在这里进行一些UI方面的处理，如通知栏提示等
         try {
-            int ico = activity.getResources().getIdentifier(
+            int icon = activity.getResources().getIdentifier(
                     "icon", "drawable",
                     activity.getPackageName());
             NotificationManager manager = (NotificationManager)
                     activity.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification.Builder builder = new Notification.Builder(activity);
             Intent intent = activity.getIntent();
-            PendingIntent pintent = PendingIntent.getActivity(activity, 0, intent, 0);
-            String sTitle = "下载完成";
-            builder.setContentTitle(sTitle);
-            String appName = "升级版本下载完成";
-            builder.setContentText(appName);
-            builder.setSmallIcon(ico);
-            builder.setContentIntent(pintent);
-            if (Build.VERSION.SDK_INT < 17) {
-                Notification notify2 = builder.getNotification();
-                notify2.flags |= Notification.FLAG_AUTO_CANCEL;
-                manager.notify(1, notify2);
+            PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, 0);
+            builder.setContentTitle("下载完成");
+            builder.setContentText("升级版本下载完成");
+            builder.setSmallIcon(icon);
+            builder.setContentIntent(pendingIntent);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                Notification notification = builder.getNotification();
+                notification.flags |= Notification.FLAG_AUTO_CANCEL;
+                manager.notify(1, notification);
             } else {
-                Notification notify3 = builder.build();
-                notify3.flags |= Notification.FLAG_AUTO_CANCEL;
-                manager.notify(1, notify3);
+                Notification notification = builder.build();
+                notification.flags |= Notification.FLAG_AUTO_CANCEL;
+                manager.notify(1, notification);
             }
         } catch (Exception e) {
-            ;
         }
     }
 }

@@ -42,19 +42,19 @@ public final class UpdateDownloader {
         if (activity != null && appURL != null && !TextUtils.isEmpty(appURL)) {
             this.activity = activity;
             fileName = appURL.substring(appURL.lastIndexOf("/") + 1);
-            int SDKVersion = 9;
+            int sdkVersion = Build.VERSION_CODES.GINGERBREAD;
             try {
                 // 为空的文件名重新生成一个文件名
                 if (fileName == null || TextUtils.isEmpty(fileName)) {
                     fileName = System.currentTimeMillis() + ".apk";
                 }
 
-                SDKVersion = Build.VERSION.SDK_INT;
+                sdkVersion = Build.VERSION.SDK_INT;
             } catch (Exception e) {
             }
 
             // 版本号低于2.3采取经典下载方式
-            if (SDKVersion < 9) {
+            if (sdkVersion < Build.VERSION_CODES.GINGERBREAD) {
                 new ApkInstallTask(activity, appURL).execute();
             } else {
                 // 获得下载工具实例
@@ -64,7 +64,6 @@ public final class UpdateDownloader {
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
                 request.setVisibleInDownloadsUi(false);
                 request.allowScanningByMediaScanner();
-                request.setVisibleInDownloadsUi(false);
                 request.setMimeType("application/example.update.download.file");
 
                 // 设置更新文件的目录和名称
