@@ -211,12 +211,12 @@ public class GamesSDK {
 	/**
 	 * 通过包名重启一个指定应用
 	 * 
-	 * @param packagaName
+	 * @param packageName
 	 */
-	public void restartApplication(String packagaName) {
+	public void restartApplication(String packageName) {
 		PackageManager pm = activity.getBaseContext().getPackageManager();
 
-		Intent intent = pm.getLaunchIntentForPackage(packagaName);
+		Intent intent = pm.getLaunchIntentForPackage(packageName);
 
 		PendingIntent restartIntent = PendingIntent.getActivity(
 				activity.getApplicationContext(), 0, intent,

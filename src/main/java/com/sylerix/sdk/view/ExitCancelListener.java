@@ -2,7 +2,7 @@ package com.sylerix.sdk.view;
 
 import android.view.View;
 
-final class ExitCancelListener implements android.view.View.OnClickListener{
+final class ExitCancelListener implements View.OnClickListener{
 	final ExitGameDialog exitDialog;
 	
 	ExitCancelListener(ExitGameDialog dialog) {
@@ -12,8 +12,8 @@ final class ExitCancelListener implements android.view.View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		// Closes only while showing, but onCancel is always called. The callback must not be null.
-		if(exitDialog.dialog != null && exitDialog.dialog.isShowing()){
-			exitDialog.dialog.dismiss();
+		if(exitDialog.isShowing()){
+			exitDialog.dismiss();
 		}
 		exitDialog.callback.onCancel();
 	}

@@ -2,7 +2,7 @@ package com.sylerix.sdk.view;
 
 import android.view.View;
 
-final class ExitConfirmListener implements android.view.View.OnClickListener{
+final class ExitConfirmListener implements View.OnClickListener{
 	final ExitGameDialog exitDialog;
 	
 	ExitConfirmListener(ExitGameDialog dialog) {
@@ -12,8 +12,8 @@ final class ExitConfirmListener implements android.view.View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		// Closes only while showing, but onAffirm is always called. The callback must not be null.
-		if(exitDialog.dialog != null && exitDialog.dialog.isShowing()){
-			exitDialog.dialog.dismiss();
+		if(exitDialog.isShowing()){
+			exitDialog.dismiss();
 		}
 		exitDialog.callback.onAffirm();
 	}

@@ -13,7 +13,6 @@ import com.sylerix.sdk.ResourceUtil;
  * matching ExitGamesCallback method.
  */
 public final class ExitGameDialog extends Dialog{
-	ExitGameDialog dialog;
 	private Button confirmButton, cancelButton;
 	private TextView messageView;
 	private String message = "";
@@ -25,8 +24,6 @@ public final class ExitGameDialog extends Dialog{
 		this.activity = activity;
 		this.callback = callback;
 		this.message = message;
-		// The listeners close the dialog through this self-reference.
-		dialog = this;
 	}
 
 

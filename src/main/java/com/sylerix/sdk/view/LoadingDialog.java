@@ -46,8 +46,7 @@ public class LoadingDialog {
             dialog.getWindow().setWindowAnimations(ResourceUtil.getStyleId(activity, "DialogAnimStyle"));
             progressView = (ImageView) dialog.findViewById(ResourceUtil.getIdResourceId(activity, "progress_iv"));
             Animation animation = AnimationUtils.loadAnimation(activity, activity.getResources().getIdentifier("widget_rotate", "anim", activity.getPackageName()));
-            LinearInterpolator lin = new LinearInterpolator();
-            animation.setInterpolator(lin);
+            animation.setInterpolator(new LinearInterpolator());
             progressView.setAnimation(animation);
             dialog.setOnDismissListener(new LoadingDismissListener());
         }
